@@ -55,7 +55,7 @@ public class LoggerConfigMgr {
       try {
          Map<ConfigAttributes, String> configProperties = new HashMap<>();
          configProperties.put(ConfigAttributes.LOGGER_LEVEL, level.name());
-         configProperties.put(ConfigAttributes.CONVERSION_PATTERN, "%d{dd-MM-yyyy'T'HH:mm:ss.SSSZZZ} %p <%t> [%C] %m%n");
+         configProperties.put(ConfigAttributes.CONVERSION_PATTERN, "%d{dd-MM-yyyy'T'HH:mm:ss.SSSZZZ} %p <%t> [%c] %m%n");
          Configurator configurator = initConfigurator(ConfigType.CONSOLE, configProperties);
          configurator.configureLogger();
          setInternalLoggingLevel(previousLogLevel);
