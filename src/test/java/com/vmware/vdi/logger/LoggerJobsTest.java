@@ -20,6 +20,7 @@ import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.status.StatusLogger;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
@@ -38,6 +39,11 @@ class LoggerJobsTest {
       Logger.getLogger(LoggerJobsTest.class);
    }
 
+   @BeforeEach
+   void resolveLogFile() {
+      file = dir.resolve("test.log");
+   }
+
    @AfterEach
    void restoreDefaultConfiguration() {
       LoggerConfigMgr.shutdownLogger();
@@ -52,7 +58,6 @@ class LoggerJobsTest {
    }
 
    private void logToFile(String level, String pattern) throws ConfigurationException {
-      file = dir.resolve("test.log");
       LoggerConfigMgr.configure(FILE, attributes(FILE_NAME, file, LOGGER_LEVEL, level, CONVERSION_PATTERN, pattern));
    }
 
@@ -165,7 +170,7 @@ class LoggerJobsTest {
 
    @Test
    void fileConfigAppendsToTheFile() throws Exception {
-      Files.write(dir.resolve("test.log"), "old\n".getBytes());
+      Files.write(file, "old\n".getBytes());
       logToFile("INFO", "%m%n");
       Logger.getLogger("file").info("new");
       assertEquals("old\nnew\n", read());
@@ -195,7 +200,6 @@ class LoggerJobsTest {
 
    @Test
    void configFileConfigLoadsTheFile() throws Exception {
-      file = dir.resolve("test.log");
       Path config = Files.write(dir.resolve("log4j2.xml"), ("<Configuration><Appenders><File name='f' fileName='"
             + file + "'><PatternLayout pattern='cfg %m%n'/></File></Appenders>"
             + "<Loggers><Root level='info'><AppenderRef ref='f'/></Root></Loggers></Configuration>").getBytes());
