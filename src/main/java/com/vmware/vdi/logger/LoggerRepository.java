@@ -34,7 +34,7 @@ public class LoggerRepository {
     * @param loggerName name of the logger
     * @return instance of the {@link Logger}
     */
-   protected static Logger getLogger(String loggerName) {
+   protected static synchronized Logger getLogger(String loggerName) {
       Logger logger = getLoggerFromCache(loggerName);
       if (null == logger) {
          logger = createNewLoggerInstance(loggerName);
@@ -56,7 +56,7 @@ public class LoggerRepository {
    /**
     * Method to clear the logger cache
     */
-   public static void clearCache() {
+   public static synchronized void clearCache() {
       loggerMap.clear();
    }
 }

@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.Stack;
+import java.util.stream.IntStream;
 
 import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.status.StatusLogger;
@@ -25,9 +26,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
 
-/**
- * One test a job of shared/JOBS.md, through the public API.
- */
 class LoggerJobsTest {
    @TempDir
    Path dir;
@@ -69,7 +67,6 @@ class LoggerJobsTest {
    private static String console(Executable action) throws Throwable {
       PrintStream out = System.out;
       ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-      LoggerConfigMgr.shutdownLogger();
       System.setOut(new PrintStream(buffer, true));
       try {
          action.execute();
@@ -91,6 +88,8 @@ class LoggerJobsTest {
       logToFile("INFO", "%p %m%n");
       Logger logger = Logger.getLogger(LoggerJobsTest.class);
       assertSame(logger, Logger.getLogger(LoggerJobsTest.class.getName()));
+      assertEquals(500, IntStream.range(0, 40000).parallel().mapToObj(i -> Logger.getLogger("parallel" + i % 500))
+            .distinct().count());
       assertFalse(logger.isDebugEnabled());
       logger.info("a {} c", "b");
       logger.warn(null);
