@@ -9,7 +9,7 @@ import java.util.Stack;
  */
 
 public class NDC {
-   private static final ILogStack<?> iLogStack = (ILogStack) new NDCStackImpl();
+   private static final ILogStack<?> iLogStack = new NDCStackImpl();
 
    /**
     * Method to push a data into the stack.
