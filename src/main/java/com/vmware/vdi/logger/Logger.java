@@ -29,11 +29,11 @@ public class Logger {
    /**
     * Method to get the logger instance with specified class name.
     * <p>
-    * @param loggerWith
+    * @param loggerName
     * @return instance of the logger
     */
-   public static Logger getLogger(String loggerWith) {
-      return LoggerRepository.getLogger(loggerWith);
+   public static Logger getLogger(String loggerName) {
+      return LoggerRepository.getLogger(loggerName);
    }
 
    /**
