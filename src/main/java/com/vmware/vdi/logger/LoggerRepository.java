@@ -15,7 +15,7 @@ public class LoggerRepository {
    private static final Map<String, Logger> loggerMap = new LinkedHashMap<>();
    static {
       // initialize the system variables
-          InitSysVarsImpl.getInstance().initSysVars();
+      InitSysVarsImpl.getInstance().initSysVars();
    }
 
    /**
