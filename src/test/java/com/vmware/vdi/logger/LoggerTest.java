@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
 
-class LoggerJobsTest {
+class LoggerTest {
    @TempDir
    Path dir;
    Path file;
@@ -34,7 +34,7 @@ class LoggerJobsTest {
    @BeforeAll
    static void getLoggerBeforeConfiguring() {
       // as an application's static logger field does: LoggerRepository sets the system variables first
-      Logger.getLogger(LoggerJobsTest.class);
+      Logger.getLogger(LoggerTest.class);
    }
 
    @BeforeEach
@@ -86,8 +86,8 @@ class LoggerJobsTest {
    @Test
    void logsThroughCachedLoggersAtConfiguredLevel() throws Exception {
       logToFile("INFO", "%p %m%n");
-      Logger logger = Logger.getLogger(LoggerJobsTest.class);
-      assertSame(logger, Logger.getLogger(LoggerJobsTest.class.getName()));
+      Logger logger = Logger.getLogger(LoggerTest.class);
+      assertSame(logger, Logger.getLogger(LoggerTest.class.getName()));
       assertEquals(500, IntStream.range(0, 40000).parallel().mapToObj(i -> Logger.getLogger("parallel" + i % 500))
             .distinct().count());
       assertFalse(logger.isDebugEnabled());
@@ -150,11 +150,11 @@ class LoggerJobsTest {
    void basicConfigLogsInfoToConsoleNamingTheCallerClass() throws Throwable {
       String out = console(() -> {
          assertTrue(LoggerConfigMgr.createBasicLoggerConfig());
-         Logger.getLogger(LoggerJobsTest.class).debug("hidden");
-         Logger.getLogger(LoggerJobsTest.class).info("basic");
+         Logger.getLogger(LoggerTest.class).debug("hidden");
+         Logger.getLogger(LoggerTest.class).info("basic");
       });
       assertTrue(out.matches("\\d\\d-\\d\\d-\\d{4}T\\d\\d:\\d\\d:\\d\\d\\.\\d{3}[+-]\\d{4} INFO <main> "
-            + "\\[com\\.vmware\\.vdi\\.logger\\.LoggerJobsTest\\] basic\\R"), out);
+            + "\\[com\\.vmware\\.vdi\\.logger\\.LoggerTest\\] basic\\R"), out);
    }
 
    @Test
